@@ -1,0 +1,32 @@
+package ru.seldafen.upgradableVillagers;
+
+import java.util.ArrayList;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class Items {
+	
+	/**
+	 * Turns '&' colour codes into the ones the client shows, e.g. "&6" becomes gold.
+	 */
+	public static String text(String txt) {
+		return ChatColor.translateAlternateColorCodes('&', txt);
+	}
+	
+	/**
+	 * One item of that material, named with its '&' codes turned. The lore lines are taken as
+	 * they are.
+	 */
+	public static ItemStack namedAndloredItem(Material material, String name, ArrayList<String> lore) {
+		ItemStack item = new ItemStack(material);
+		ItemMeta meta = item.getItemMeta();
+		meta.setDisplayName(text(name));
+		meta.setLore(lore);
+		item.setItemMeta(meta);
+		return item;
+	}
+
+}

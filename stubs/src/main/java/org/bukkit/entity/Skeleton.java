@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API: a skeleton.
+package org.bukkit.entity;
+
+public interface Skeleton extends LivingEntity {
+}
