@@ -82,7 +82,8 @@ public class Alchemist implements Listener, CommandExecutor {
 
     /**
      * Lore lists are filled only while empty, so each is built once and then reused by every later
-     * call and every player.
+     * call and every player; loreBuy and loreUpgrade, which show the player's level, are emptied on
+     * every opening of the main menu.
      */
     private static ArrayList<String> loreBuy = new ArrayList<>();
     private static ArrayList<String> loreUpgrade = new ArrayList<>();
@@ -140,15 +141,16 @@ public class Alchemist implements Listener, CommandExecutor {
         mainMenu.setItem(7, glass(15));
         mainMenu.setItem(6, glass(15));
         mainMenu.setItem(16, glass(15));
-        mainMenu.setItem(26, glass(15));
+        mainMenu.setItem(25, glass(15));
         mainMenu.setItem(24, glass(15));
 
-        // Used only in the lore text below. It is read only while the lists are still empty.
+        // Used only in the lore text below, which is rebuilt for the opening player.
         int level = 0;
         if (alximikLevel.get(p) != null){
             level = alximikLevel.get(p);
         }
-
+        loreBuy.clear();
+        loreUpgrade.clear();
 
         if (loreBuy.size() == 0){
             loreBuy.add(text(""));
@@ -266,6 +268,9 @@ public class Alchemist implements Listener, CommandExecutor {
         buyMenu.setItem(20, Items.namedAndloredItem(Material.SUGAR,"&aКупить товар", loreSugar));
         if (level == 1){
             buyMenu.setItem(21, Items.namedAndloredItem(Material.GOLDEN_APPLE,"&eКупить товар", loreGoldenApple));
+        } else {
+            // The menu is shared, so a previous viewer's item must not stay
+            buyMenu.setItem(21, null);
         }
 
 

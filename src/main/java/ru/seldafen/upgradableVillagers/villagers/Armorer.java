@@ -129,13 +129,14 @@ public class Armorer implements Listener, CommandExecutor {
 		mainMenu.setItem(7, glass(15));
 		mainMenu.setItem(6, glass(15));
 		mainMenu.setItem(16, glass(15));
-		mainMenu.setItem(26, glass(15));
+		mainMenu.setItem(25, glass(15));
 		mainMenu.setItem(24, glass(15));
 		
 		int level = 0;
 		if (farmerLevel.get(p) != null) level = farmerLevel.get(p);
-		// Filled only while empty, so the level text is set when the list is first built and is
-		// not rebuilt afterwards.
+		// The two lists that show the level are rebuilt for the opening player.
+		loreBuy.clear();
+		loreUpgrade.clear();
 		if (loreBuy.size() == 0) {
 			loreBuy.add(text(""));
 			loreBuy.add(text("&fТут можно купить товары у &e&lОружейника"));
@@ -252,6 +253,9 @@ public class Armorer implements Listener, CommandExecutor {
 		// The sixth item is added only for level 1.
 		if(level == 1) {
 			buyMenu.setItem(23, Items.namedAndloredItem(Material.DIAMOND_BLOCK, "&eКупить товар",loreGoldenApple));
+		} else {
+			// The menu is shared, so a previous viewer's item must not stay
+			buyMenu.setItem(23, null);
 		}
 		
 		p.openInventory(buyMenu);

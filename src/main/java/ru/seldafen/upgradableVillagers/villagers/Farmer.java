@@ -140,8 +140,9 @@ public class Farmer implements Listener, CommandExecutor {
             level = farmerLevel.get(p);
         }
 
-        // These lists are built once, so the level appended here is the one read on the first
-        // call.
+        // The two lists that show the level are rebuilt for the opening player.
+        loreBuy.clear();
+        loreUpgrade.clear();
         if (loreBuy.size() == 0) {
             loreBuy.add(text(""));
             loreBuy.add(text("&fТут можно купить товары у &e&lФермера"));
