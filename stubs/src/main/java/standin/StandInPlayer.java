@@ -88,7 +88,7 @@ public class StandInPlayer implements Player {
 	}
 
 	/** Amount, material, data value, then the display name and lore where the item has them. */
-	static String describe(ItemStack item) {
+	private static String describe(ItemStack item) {
 		String name = item.getItemMeta().getDisplayName();
 		List<String> lore = item.getItemMeta().getLore();
 		return item.getAmount() + " x " + item.getType() + ":" + item.getDurability()

@@ -4,7 +4,7 @@ package org.bukkit;
 public enum ChatColor {
 	RED('c'), GREEN('a');
 
-	public static final char COLOR_CHAR = '\u00A7';
+	private static final char COLOR_CHAR = '\u00A7';
 	private static final String CODES = "0123456789abcdefklmnor";
 
 	private final char code;
