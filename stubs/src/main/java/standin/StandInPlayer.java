@@ -10,6 +10,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.inventory.meta.ItemMeta;
 
 public class StandInPlayer implements Player {
 	private final String name;
@@ -89,8 +90,9 @@ public class StandInPlayer implements Player {
 
 	/** Amount, material, data value, then the display name and lore where the item has them. */
 	private static String describe(ItemStack item) {
-		String name = item.getItemMeta().getDisplayName();
-		List<String> lore = item.getItemMeta().getLore();
+		ItemMeta meta = item.getItemMeta();
+		String name = meta.getDisplayName();
+		List<String> lore = meta.getLore();
 		return item.getAmount() + " x " + item.getType() + ":" + item.getDurability()
 				+ (name == null ? "" : " '" + name + "'") + (lore == null ? "" : " " + lore);
 	}

@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.tnemc.core.TNE;
+import net.tnemc.core.common.account.TNEAccount;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -95,14 +96,7 @@ public class StandInServer implements Server {
 				command(sender, words[1].substring(1).toLowerCase(), Arrays.copyOfRange(words, 2, words.length));
 			}
 		} else if (words.length == 3 && Arrays.asList("click", "break", "kill").contains(words[1])) {
-			StandInPlayer player = online(words[0]);
-			if (player != null && words[1].equals("click")) {
-				click(player, words[2]);
-			} else if (player != null && words[1].equals("break")) {
-				breakBlock(player, words[2]);
-			} else if (player != null) {
-				kill(player, words[2]);
-			}
+			act(words[0], words[1], words[2]);
 		} else {
 			out.println("Cannot read '" + line + "'; a line is one of: " + USAGE);
 		}
@@ -114,6 +108,20 @@ public class StandInServer implements Server {
 			out.println(name + " is not online");
 		}
 		return player;
+	}
+
+	private void act(String name, String action, String what) {
+		StandInPlayer player = online(name);
+		if (player == null) {
+			return;
+		}
+		if (action.equals("click")) {
+			click(player, what);
+		} else if (action.equals("break")) {
+			breakBlock(player, what);
+		} else {
+			kill(player, what);
+		}
 	}
 
 	private void join(String name) {
@@ -171,13 +179,16 @@ public class StandInServer implements Server {
 	}
 
 	private void money(String name, String amount) {
+		BigDecimal coins;
 		try {
-			TNE.instance().api().getAccount(name).addHoldings(new BigDecimal(amount));
+			coins = new BigDecimal(amount);
 		} catch (NumberFormatException e) {
 			out.println("'" + amount + "' is not an amount");
 			return;
 		}
-		out.println(name + " holds " + TNE.instance().api().getAccount(name).getHoldings().toPlainString());
+		TNEAccount account = TNE.instance().api().getAccount(name);
+		account.addHoldings(coins);
+		out.println(name + " holds " + account.getHoldings().toPlainString());
 	}
 
 	@Override
