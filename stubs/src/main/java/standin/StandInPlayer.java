@@ -25,10 +25,13 @@ public class StandInPlayer implements Player {
 		this.inventory = new StandInInventory(36, name) {
 			@Override
 			public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
-				for (ItemStack item : items) {
-					out.println("[" + name + "] gets " + describe(item));
+				HashMap<Integer, ItemStack> leftOver = super.addItem(items);
+				for (int i = 0; i < items.length; i++) {
+					if (!leftOver.containsKey(i)) {
+						out.println("[" + name + "] gets " + describe(items[i]));
+					}
 				}
-				return super.addItem(items);
+				return leftOver;
 			}
 		};
 	}

@@ -29,12 +29,13 @@ import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.InventoryView;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.yaml.snakeyaml.Yaml;
 
 public class StandInServer implements Server {
-	private static final String USAGE = "join NAME | NAME /COMMAND | console /COMMAND | NAME click SLOT"
+	private static final String USAGE = "join NAME | NAME /COMMAND | console /COMMAND | NAME click SLOT | NAME shiftclick SLOT"
 			+ " | NAME break MATERIAL | NAME kill skeleton | NAME kill OTHERNAME | money NAME AMOUNT";
 
 	private final PrintStream out;
@@ -95,7 +96,7 @@ public class StandInServer implements Server {
 			if (sender != null) {
 				command(sender, words[1].substring(1).toLowerCase(), Arrays.copyOfRange(words, 2, words.length));
 			}
-		} else if (words.length == 3 && Arrays.asList("click", "break", "kill").contains(words[1])) {
+		} else if (words.length == 3 && Arrays.asList("click", "shiftclick", "break", "kill").contains(words[1])) {
 			act(words[0], words[1], words[2]);
 		} else {
 			out.println("Cannot read '" + line + "'; a line is one of: " + USAGE);
@@ -115,8 +116,8 @@ public class StandInServer implements Server {
 		if (player == null) {
 			return;
 		}
-		if (action.equals("click")) {
-			click(player, what);
+		if (action.endsWith("click")) {
+			click(player, what, action.equals("shiftclick"));
 		} else if (action.equals("break")) {
 			breakBlock(player, what);
 		} else {
@@ -142,15 +143,25 @@ public class StandInServer implements Server {
 		}
 	}
 
-	private void click(StandInPlayer player, String slot) {
+	/** A shift-click that no listener cancels moves the item to the other inventory of the view. */
+	private void click(StandInPlayer player, String slot, boolean shift) {
 		if (!slot.matches("-?\\d{1,9}")) {
 			out.println("'" + slot + "' is not a slot number");
 		} else if (player.getOpenInventory() == null) {
 			out.println(player.getName() + " has no inventory open");
 		} else {
-			InventoryClickEvent click = new InventoryClickEvent(player.getOpenInventory(), Integer.parseInt(slot));
+			InventoryView view = player.getOpenInventory();
+			InventoryClickEvent click = new InventoryClickEvent(view, Integer.parseInt(slot), shift);
 			pluginManager.callEvent(click);
-			out.println("[" + player.getName() + "] click on slot " + slot + (click.isCancelled() ? " cancelled" : " not cancelled"));
+			Inventory from = click.getClickedInventory();
+			if (shift && !click.isCancelled() && from != null && from.getItem(click.getSlot()) != null) {
+				Inventory to = from == view.getTopInventory() ? view.getBottomInventory() : view.getTopInventory();
+				if (to.addItem(from.getItem(click.getSlot())).isEmpty()) {
+					from.setItem(click.getSlot(), null);
+				}
+			}
+			out.println("[" + player.getName() + "] " + (shift ? "shift-" : "") + "click on slot " + slot
+					+ (click.isCancelled() ? " cancelled" : " not cancelled"));
 		}
 	}
 

@@ -16,6 +16,11 @@ public class InventoryView {
 		return top;
 	}
 
+	/** The player's own inventory, shown below the top one. */
+	public Inventory getBottomInventory() {
+		return player.getInventory();
+	}
+
 	public HumanEntity getPlayer() {
 		return player;
 	}

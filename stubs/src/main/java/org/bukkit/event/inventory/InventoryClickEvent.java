@@ -1,4 +1,5 @@
-// Stand-in for the Bukkit server API: a player clicks a slot of the inventory they have open.
+// Stand-in for the Bukkit server API: a player clicks a slot of the view they have open, in the top
+// inventory or, at raw slots past it, in their own inventory below.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
@@ -8,22 +9,39 @@ import org.bukkit.inventory.InventoryView;
 
 public class InventoryClickEvent extends Event {
 	private final InventoryView view;
-	private final int slot;
+	private final int rawSlot;
+	private final boolean shiftClick;
 	private boolean cancelled;
 
-	public InventoryClickEvent(InventoryView view, int slot) {
+	public InventoryClickEvent(InventoryView view, int rawSlot, boolean shiftClick) {
 		this.view = view;
-		this.slot = slot;
+		this.rawSlot = rawSlot;
+		this.shiftClick = shiftClick;
 	}
 
-	/** The inventory the clicked slot belongs to, or null for a click outside it. */
+	/** The inventory the clicked slot belongs to, or null for a click outside both. */
 	public Inventory getClickedInventory() {
-		Inventory top = view.getTopInventory();
-		return slot >= 0 && slot < top.getSize() ? top : null;
+		int topSize = view.getTopInventory().getSize();
+		if (rawSlot >= 0 && rawSlot < topSize) {
+			return view.getTopInventory();
+		}
+		int bottomSize = view.getBottomInventory().getSize();
+		return rawSlot >= topSize && rawSlot < topSize + bottomSize ? view.getBottomInventory() : null;
 	}
 
+	/** The slot's index in the clicked inventory. */
 	public int getSlot() {
-		return slot;
+		int topSize = view.getTopInventory().getSize();
+		return rawSlot >= topSize ? rawSlot - topSize : rawSlot;
+	}
+
+	/** The top inventory of the view, whichever inventory was clicked. */
+	public Inventory getInventory() {
+		return view.getTopInventory();
+	}
+
+	public boolean isShiftClick() {
+		return shiftClick;
 	}
 
 	public HumanEntity getWhoClicked() {
