@@ -6,8 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static ru.seldafen.upgradableVillagers.StartedServer.openBy;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
@@ -29,6 +31,12 @@ class MenusTest {
 		assertEquals("§e§nУлучшить", main.getItem(13).getItemMeta().getDisplayName());
 		assertEquals("§6§nПродать §r§6❖", main.getItem(15).getItemMeta().getDisplayName());
 		assertNotNull(main.getItem(25), "the right edge mirrors the left");
+		
+		// Slot 27 is the first of the player's own, below the 27-slot menu.
+		Bukkit.getPlayer(player).getInventory().addItem(new ItemStack(Material.BREAD));
+		assertTrue(server.run(player + " shiftclick 27").endsWith("click on slot 27 cancelled\n"));
+		assertEquals(Material.BREAD, Bukkit.getPlayer(player).getInventory().getItem(0).getType());
+		assertNull(main.getItem(3));
 		
 		assertTrue(server.run(player + " click 11").endsWith("click on slot 11 cancelled\n"));
 		assertEquals("§0§l" + villager + " §0/ Уровень: §0§l?", openBy(player).getTitle());

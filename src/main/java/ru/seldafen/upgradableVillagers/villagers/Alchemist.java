@@ -285,6 +285,12 @@ public class Alchemist implements Listener, CommandExecutor {
         Inventory i = e.getClickedInventory();
         int slot = e.getSlot();
         Player p = (Player) e.getWhoClicked();
+        // A shift-click in the player's own inventory would move the item into the shared menu.
+        String top = e.getInventory().getTitle();
+        if (e.isShiftClick() && (top.equals(mainMenu.getTitle()) || top.equals(buyMenu.getTitle())
+                || top.equals(upgradeMenu.getTitle()))){
+            e.setCancelled(true);
+        }
 
         // Menus are identified by title alone. Any other inventory with an identical title would
         // be treated the same way.

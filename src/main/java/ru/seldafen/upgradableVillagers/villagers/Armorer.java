@@ -273,6 +273,12 @@ public class Armorer implements Listener, CommandExecutor {
 		Inventory i = e.getClickedInventory();
 		int slot = e.getSlot();
 		Player p = (Player) e.getWhoClicked();
+		// A shift-click in the player's own inventory would move the item into the shared menu.
+		String top = e.getInventory().getTitle();
+		if (e.isShiftClick() && (top.equals(mainMenu.getTitle()) || top.equals(buyMenu.getTitle())
+				|| top.equals(upgradeMenu.getTitle()))) {
+			e.setCancelled(true);
+		}
 		if (i == null) return;
 		// Menus are recognised by title alone, so any inventory sharing one of these titles gets
 		// the same handling. Cancelling the click stops players from taking the display items out.

@@ -259,6 +259,12 @@ public class Farmer implements Listener, CommandExecutor {
         Inventory i = e.getClickedInventory();
         int slot = e.getSlot();
         Player p = (Player) e.getWhoClicked();
+        // A shift-click in the player's own inventory would move the item into the shared menu.
+        String top = e.getInventory().getTitle();
+        if (e.isShiftClick() && (top.equals(mainMenu.getTitle()) || top.equals(buyMenu.getTitle())
+                || top.equals(upgradeMenu.getTitle()))) {
+            e.setCancelled(true);
+        }
 
         if (i != null) {
 
