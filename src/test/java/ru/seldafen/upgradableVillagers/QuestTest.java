@@ -23,6 +23,9 @@ class QuestTest {
 		StartedServer server = new StartedServer();
 		String player = "quester_" + command;
 		server.run("join " + player);
+		String other = "newcomer_" + command;
+		server.run("join " + other);
+		server.run("money " + other + " 3700");
 		server.run(player + " /" + command);
 		assertTrue(levelShown(openBy(player)).endsWith("уровня: §60"));
 		for (int done = 1; done < goal; done++) {
@@ -31,19 +34,20 @@ class QuestTest {
 		
 		assertTrue(server.run(player + " " + action).contains("Успешно пройдено!"));
 		
+		server.run(other + " /" + command);
+		server.run(other + " click 11");
 		server.run(player + " /" + command);
 		assertTrue(levelShown(openBy(player)).endsWith("уровня: §61"));
 		assertTrue(openBy(player).getItem(13).getItemMeta().getLore().get(4).endsWith("доверия: §6§l1"));
 		server.run(player + " click 11");
 		assertEquals(good, openBy(player).getItem(slot).getType());
+		// The buy menu is shared: a level-0 player who has it open now sees the good, but must not buy it.
+		assertFalse(server.run(other + " click " + slot).contains("покупка"));
 		server.run("money " + player + " 3700");
 		assertTrue(server.run(player + " click " + slot).contains("§aУспешная покупка!"));
 		assertEquals(good, Bukkit.getPlayer(player).getInventory().getItem(0).getType());
 		
-		// The buy menu is shared: a level-0 player opening it next must not find the good.
-		String other = "newcomer_" + command;
-		server.run("join " + other);
-		server.run("money " + other + " 3700");
+		// Nor may a level-0 player opening it next find the good.
 		server.run(other + " /" + command);
 		assertTrue(levelShown(openBy(other)).endsWith("уровня: §60"));
 		server.run(other + " click 11");

@@ -358,8 +358,9 @@ public class Alchemist implements Listener, CommandExecutor {
                 }
 
                 // Slot 21 only counts as a purchase when the clicked inventory actually holds an
-                // item there. That item is placed only for level 1.
-                if (i.getItem(21) != null){
+                // item there and the clicking player is at level 1: the menu is shared, so another
+                // player's opening may have placed it.
+                if (i.getItem(21) != null && alximikLevel.get(p) != null && alximikLevel.get(p) == 1){
                     if (slot == 21){
                         // Покупка4
                         if (TNEadapter.getPlayerBalance(p) < 3700){

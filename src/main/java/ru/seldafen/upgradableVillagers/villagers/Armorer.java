@@ -383,9 +383,10 @@ public class Armorer implements Listener, CommandExecutor {
 				}
 			}
 			
-			// A purchase in slot 23 goes through only while that slot holds an item, and openBuy
-			// places it only for a player at level 1.
-			if (i.getItem(23) != null) {
+			// A purchase in slot 23 goes through only while that slot holds an item and the
+			// clicking player is at level 1: the menu is shared, so another player's opening may
+			// have placed it.
+			if (i.getItem(23) != null && farmerLevel.get(p) != null && farmerLevel.get(p) == 1) {
 				if (slot == 23) {
 					if (TNEadapter.getPlayerBalance((Player) e.getWhoClicked()) < 3700) {
 						p.closeInventory();

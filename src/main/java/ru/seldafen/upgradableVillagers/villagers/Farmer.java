@@ -330,9 +330,10 @@ public class Farmer implements Listener, CommandExecutor {
                     }
                 }
 
-                // Slot 21 is filled only for level 1 players. A click there on an empty slot
+                // Slot 21 is filled only for level 1 players, but the menu is shared, so the
+                // clicking player's own level is checked too. A click there on an empty slot
                 // charges nothing.
-                if (i.getItem(21) != null) {
+                if (i.getItem(21) != null && farmerLevel.get(p) != null && farmerLevel.get(p) == 1) {
                     if (slot == 21) {
                         if (TNEadapter.getPlayerBalance(p) < 3700) {
                             p.closeInventory();
