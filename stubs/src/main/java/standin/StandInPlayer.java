@@ -5,6 +5,8 @@ import java.io.PrintStream;
 import java.util.HashMap;
 import java.util.List;
 
+import org.bukkit.Location;
+import org.bukkit.World;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
@@ -49,6 +51,17 @@ public class StandInPlayer implements Player {
 	@Override
 	public void sendTitle(String title, String subtitle) {
 		out.println("[" + name + "] title: " + title + (subtitle.isEmpty() ? "" : " / " + subtitle));
+	}
+
+	@Override
+	public Location getLocation() {
+		return new Location();
+	}
+
+	/** The world around this player, where a dropped item lands at their feet. */
+	@Override
+	public World getWorld() {
+		return (location, item) -> out.println("[" + name + "] on the ground at their feet: " + describe(item));
 	}
 
 	@Override

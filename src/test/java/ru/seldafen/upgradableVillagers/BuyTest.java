@@ -10,6 +10,7 @@ import net.tnemc.core.TNE;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
@@ -47,6 +48,22 @@ class BuyTest {
 		assertTrue(refused.contains("§cНе хватает монет!"), refused);
 		assertEquals(new BigDecimal("2499.99"), holdings("poor"));
 		assertNull(Bukkit.getPlayer("poor").getInventory().getItem(0));
+	}
+	
+	@Test
+	void aGoodThatFindsNoRoomLandsAtThePlayersFeet() throws Exception {
+		StartedServer server = new StartedServer();
+		server.run("join full");
+		for (int slot = 0; slot < 36; slot++) {
+			Bukkit.getPlayer("full").getInventory().addItem(new ItemStack(Material.COBBLESTONE));
+		}
+		server.run("money full 2500");
+		server.run("full /alchemist");
+		server.run("full click 11");
+		
+		String bought = server.run("full click 18");
+		
+		assertTrue(bought.contains("[full] on the ground at their feet: 1 x NETHER_STALK:0\n"), bought);
 	}
 	
 	private static BigDecimal holdings(String player) {
