@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
+import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
@@ -27,6 +28,13 @@ public class Items {
 		meta.setLore(lore);
 		item.setItemMeta(meta);
 		return item;
+	}
+	
+	/**
+	 * Puts the item into the player's inventory; what finds no room there drops at their feet.
+	 */
+	public static void give(Player p, ItemStack item) {
+		p.getInventory().addItem(item).values().forEach(left -> p.getWorld().dropItem(p.getLocation(), left));
 	}
 
 }

@@ -329,7 +329,7 @@ public class Alchemist implements Listener, CommandExecutor {
                         TNEadapter.minusBalance(p, 2500);
                         p.sendMessage(ChatColor.GREEN + "Успешная покупка!");
                         ItemStack item1 = new ItemStack(Material.NETHER_STALK);
-                        p.getInventory().addItem(item1).values().forEach(left -> p.getWorld().dropItem(p.getLocation(), left));
+                        Items.give(p, item1);
                     }
                 }else if (slot == 19){
                     // Покупка2
@@ -341,7 +341,7 @@ public class Alchemist implements Listener, CommandExecutor {
                         TNEadapter.minusBalance(p, 4500);
                         p.sendMessage(ChatColor.GREEN + "Успешная покупка!");
                         ItemStack item2 = new ItemStack(Material.BLAZE_ROD);
-                        p.getInventory().addItem(item2).values().forEach(left -> p.getWorld().dropItem(p.getLocation(), left));
+                        Items.give(p, item2);
                     }
                 } else if (slot == 20){
                     // Покупка3
@@ -353,7 +353,7 @@ public class Alchemist implements Listener, CommandExecutor {
                         TNEadapter.minusBalance(p, 2400);
                         p.sendMessage(ChatColor.GREEN + "Успешная покупка!");
                         ItemStack item3 = new ItemStack(Material.SUGAR);
-                        p.getInventory().addItem(item3).values().forEach(left -> p.getWorld().dropItem(p.getLocation(), left));
+                        Items.give(p, item3);
                     }
                 }
 
@@ -371,7 +371,7 @@ public class Alchemist implements Listener, CommandExecutor {
                             TNEadapter.minusBalance(p, 3700);
                             p.sendMessage(ChatColor.GREEN + "Успешная покупка!");
                             ItemStack item4 = new ItemStack(Material.GOLDEN_APPLE);
-                            p.getInventory().addItem(item4).values().forEach(left -> p.getWorld().dropItem(p.getLocation(), left));
+                            Items.give(p, item4);
                         }
                     }
 

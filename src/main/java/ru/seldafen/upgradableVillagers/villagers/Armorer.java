@@ -318,7 +318,7 @@ public class Armorer implements Listener, CommandExecutor {
 					TNEadapter.minusBalance(p, 2500);
 					p.sendMessage(ChatColor.GREEN + "Успешная покупка!");
 					ItemStack item1 = new ItemStack(Material.DIAMOND_SWORD);
-					p.getInventory().addItem(item1).values().forEach(left -> p.getWorld().dropItem(p.getLocation(), left));
+					Items.give(p, item1);
 					return;
 				}
 				
@@ -333,7 +333,7 @@ public class Armorer implements Listener, CommandExecutor {
 					TNEadapter.minusBalance(p, 4500);
 					p.sendMessage(ChatColor.GREEN + "Успешная покупка!");
 					ItemStack item2 = new ItemStack(Material.DIAMOND_HELMET);
-					p.getInventory().addItem(item2).values().forEach(left -> p.getWorld().dropItem(p.getLocation(), left));
+					Items.give(p, item2);
 					return;
 				}
 			}
@@ -348,7 +348,7 @@ public class Armorer implements Listener, CommandExecutor {
 					TNEadapter.minusBalance(p, 2400);
 					p.sendMessage(ChatColor.GREEN + "Успешная покупка!");
 					ItemStack item3 = new ItemStack(Material.DIAMOND_CHESTPLATE);
-					p.getInventory().addItem(item3).values().forEach(left -> p.getWorld().dropItem(p.getLocation(), left));
+					Items.give(p, item3);
 					return;
 				}
 			}
@@ -363,7 +363,7 @@ public class Armorer implements Listener, CommandExecutor {
 					TNEadapter.minusBalance(p, 4500);
 					p.sendMessage(ChatColor.GREEN + "Успешная покупка!");
 					ItemStack item2 = new ItemStack(Material.DIAMOND_LEGGINGS);
-					p.getInventory().addItem(item2).values().forEach(left -> p.getWorld().dropItem(p.getLocation(), left));
+					Items.give(p, item2);
 					return;
 				}
 			}
@@ -378,7 +378,7 @@ public class Armorer implements Listener, CommandExecutor {
 					TNEadapter.minusBalance(p, 2400);
 					p.sendMessage(ChatColor.GREEN + "Успешная покупка!");
 					ItemStack item3 = new ItemStack(Material.DIAMOND_BOOTS);
-					p.getInventory().addItem(item3).values().forEach(left -> p.getWorld().dropItem(p.getLocation(), left));
+					Items.give(p, item3);
 					return;
 				}
 			}
@@ -397,7 +397,7 @@ public class Armorer implements Listener, CommandExecutor {
 						TNEadapter.minusBalance(p, 3700);
 						p.sendMessage(ChatColor.GREEN + "Успешная покупка!");
 						ItemStack item4 = new ItemStack(Material.DIAMOND_BLOCK);
-						p.getInventory().addItem(item4).values().forEach(left -> p.getWorld().dropItem(p.getLocation(), left));
+						Items.give(p, item4);
 						return;
 					}
 				}

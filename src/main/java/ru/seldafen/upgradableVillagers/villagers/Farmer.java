@@ -304,7 +304,7 @@ public class Farmer implements Listener, CommandExecutor {
                         TNEadapter.minusBalance(p, 2500);
                         p.sendMessage(ChatColor.GREEN + "Успешная покупка!");
                         ItemStack item1 = new ItemStack(Material.BREAD);
-                        p.getInventory().addItem(item1).values().forEach(left -> p.getWorld().dropItem(p.getLocation(), left));
+                        Items.give(p, item1);
                     }
                 } else if (slot == 19) {
                     if (TNEadapter.getPlayerBalance(p) < 4500) {
@@ -315,7 +315,7 @@ public class Farmer implements Listener, CommandExecutor {
                         TNEadapter.minusBalance(p, 4500);
                         p.sendMessage(ChatColor.GREEN + "Успешная покупка!");
                         ItemStack item2 = new ItemStack(Material.DIAMOND_SPADE);
-                        p.getInventory().addItem(item2).values().forEach(left -> p.getWorld().dropItem(p.getLocation(), left));
+                        Items.give(p, item2);
                     }
                 } else if (slot == 20) {
                     if (TNEadapter.getPlayerBalance(p) < 2400) {
@@ -326,7 +326,7 @@ public class Farmer implements Listener, CommandExecutor {
                         TNEadapter.minusBalance(p, 2400);
                         p.sendMessage(ChatColor.GREEN + "Успешная покупка!");
                         ItemStack item3 = new ItemStack(Material.CARROT_STICK);
-                        p.getInventory().addItem(item3).values().forEach(left -> p.getWorld().dropItem(p.getLocation(), left));
+                        Items.give(p, item3);
                     }
                 }
 
@@ -343,7 +343,7 @@ public class Farmer implements Listener, CommandExecutor {
                             TNEadapter.minusBalance(p, 3700);
                             p.sendMessage(ChatColor.GREEN + "Успешная покупка!");
                             ItemStack item4 = new ItemStack(Material.GOLDEN_APPLE);
-                            p.getInventory().addItem(item4).values().forEach(left -> p.getWorld().dropItem(p.getLocation(), left));
+                            Items.give(p, item4);
                         }
                     }
                 }
