@@ -44,11 +44,11 @@ public class ArmorerQuest implements Listener {
 				p.sendMessage(Items.text("&f\u041f\u0440\u043e\u0433\u0440\u0435\u0441\u0441: &7\u0423\u0431\u0438\u0439\u0441\u0442\u0432\u0430 \u0421\u043a\u0435\u043b\u0435\u0442\u043e\u0432: &a\u0423\u0441\u043f\u0435\u0448\u043d\u043e \u043f\u0440\u043e\u0439\u0434\u0435\u043d\u043e!"));
 				// The level map is keyed by Player and the counter by name. An absent level
 				// becomes 1, 1 stays 1, and higher levels are untouched.
-				if (Armorer.farmerLevel.get(p) == null) {
-					Armorer.farmerLevel.put(p, 1);
-				} else if (Armorer.farmerLevel.get(p) == 1) {
-					Armorer.farmerLevel.remove(p);
-					Armorer.farmerLevel.put(p, 1);
+				if (Armorer.armorerLevel.get(p) == null) {
+					Armorer.armorerLevel.put(p, 1);
+				} else if (Armorer.armorerLevel.get(p) == 1) {
+					Armorer.armorerLevel.remove(p);
+					Armorer.armorerLevel.put(p, 1);
 				}
 			}
 		}

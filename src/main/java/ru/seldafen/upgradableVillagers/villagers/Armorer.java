@@ -25,7 +25,7 @@ public class Armorer implements Listener, CommandExecutor {
 	/**
 	 * Per-player level. A player with no entry counts as level 0.
 	 */
-	public static HashMap<Player, Integer> farmerLevel = new HashMap<>();
+	public static HashMap<Player, Integer> armorerLevel = new HashMap<>();
 	public static Inventory mainMenu = Bukkit.createInventory(null, 27, text("&0&lОружейник"));
 	public static Inventory buyMenu = Bukkit.createInventory(null, 9*5, text("&0&lОружейник &0/ Уровень: &0&l?"));
 	public static Inventory upgradeMenu = Bukkit.createInventory(null, 9*6, text("&0&lОружейник &r&0?&l> 1"));
@@ -133,7 +133,7 @@ public class Armorer implements Listener, CommandExecutor {
 		mainMenu.setItem(24, glass(15));
 		
 		int level = 0;
-		if (farmerLevel.get(p) != null) level = farmerLevel.get(p);
+		if (armorerLevel.get(p) != null) level = armorerLevel.get(p);
 		// The two lists that show the level are rebuilt for the opening player.
 		loreBuy.clear();
 		loreUpgrade.clear();
@@ -197,7 +197,7 @@ public class Armorer implements Listener, CommandExecutor {
 		buyMenu.setItem(43, glass(1));
 		
 		int level = 0;
-		if (farmerLevel.get(p) != null) level = farmerLevel.get(p);
+		if (armorerLevel.get(p) != null) level = armorerLevel.get(p);
 		// These lists are filled only while empty, so they are built once and reused on every
 		// later open, by any player. The prices here (2500, 4500, 2400, 4500, 2400, 3700 for slots
 		// 18 to 23) must match the amounts charged in onClick.
@@ -386,7 +386,7 @@ public class Armorer implements Listener, CommandExecutor {
 			// A purchase in slot 23 goes through only while that slot holds an item and the
 			// clicking player is at level 1: the menu is shared, so another player's opening may
 			// have placed it.
-			if (i.getItem(23) != null && farmerLevel.get(p) != null && farmerLevel.get(p) == 1) {
+			if (i.getItem(23) != null && armorerLevel.get(p) != null && armorerLevel.get(p) == 1) {
 				if (slot == 23) {
 					if (TNEadapter.getPlayerBalance((Player) e.getWhoClicked()) < 3700) {
 						p.closeInventory();
