@@ -32,12 +32,12 @@ public class Armorer implements Listener, CommandExecutor {
 	private static ArrayList<String> loreBuy = new ArrayList<String>();
 	private static ArrayList<String> loreUpgrade = new ArrayList<String>();
 	private static ArrayList<String> loreProdat = new ArrayList<String>();
-	private static ArrayList<String> loreNetherWart = new ArrayList<String>();
-	private static ArrayList<String> loreBlazeRod = new ArrayList<String>();
-	private static ArrayList<String> loreSugar = new ArrayList<String>();
+	private static ArrayList<String> loreSword = new ArrayList<String>();
+	private static ArrayList<String> loreHelmet = new ArrayList<String>();
+	private static ArrayList<String> loreChestplate = new ArrayList<String>();
 	private static ArrayList<String> loreLeggings = new ArrayList<String>();
 	private static ArrayList<String> loreBoots = new ArrayList<String>();
-	private static ArrayList<String> loreGoldenApple = new ArrayList<String>();
+	private static ArrayList<String> loreDiamondBlock = new ArrayList<String>();
 	private static ArrayList<String> loreZadanie1 = new ArrayList<String>();
 	
 	
@@ -201,25 +201,25 @@ public class Armorer implements Listener, CommandExecutor {
 		// These lists are filled only while empty, so they are built once and reused on every
 		// later open, by any player. The prices here (2500, 4500, 2400, 4500, 2400, 3700 for slots
 		// 18 to 23) must match the amounts charged in onClick.
-		if (loreNetherWart.size() == 0) {
-			loreNetherWart.add(text(""));
-			loreNetherWart.add(text("&7&l┏ &fЦена: &62500❖"));
-			loreNetherWart.add(text("&7&l┕ &fНаличие: &7(&a&l3&7/&5500&7)"));
-			loreNetherWart.add(text(""));
+		if (loreSword.size() == 0) {
+			loreSword.add(text(""));
+			loreSword.add(text("&7&l┏ &fЦена: &62500❖"));
+			loreSword.add(text("&7&l┕ &fНаличие: &7(&a&l3&7/&5500&7)"));
+			loreSword.add(text(""));
 			
 		}
-		if (loreBlazeRod.size() == 0) {
-			loreBlazeRod.add(text(""));
-			loreBlazeRod.add(text("&7&l┏ &fЦена: &64500❖"));
-			loreBlazeRod.add(text("&7&l┕ &fНаличие: &7(&a&l3&7/&5489&7)"));
-			loreBlazeRod.add(text(""));
+		if (loreHelmet.size() == 0) {
+			loreHelmet.add(text(""));
+			loreHelmet.add(text("&7&l┏ &fЦена: &64500❖"));
+			loreHelmet.add(text("&7&l┕ &fНаличие: &7(&a&l3&7/&5489&7)"));
+			loreHelmet.add(text(""));
 		}
 		
-		if (loreSugar.size() == 0) {
-			loreSugar.add(text(""));
-			loreSugar.add(text("&7&l┏ &fЦена: &62400❖"));
-			loreSugar.add(text("&7&l┕ &fНаличие: &7(&a&l3&7/&5500&7)"));
-			loreSugar.add(text(""));
+		if (loreChestplate.size() == 0) {
+			loreChestplate.add(text(""));
+			loreChestplate.add(text("&7&l┏ &fЦена: &62400❖"));
+			loreChestplate.add(text("&7&l┕ &fНаличие: &7(&a&l3&7/&5500&7)"));
+			loreChestplate.add(text(""));
 		}
 		
 		if (loreLeggings.size() == 0) {
@@ -236,23 +236,23 @@ public class Armorer implements Listener, CommandExecutor {
 			loreBoots.add(text(""));
 		}
 		
-		if (loreGoldenApple.size() == 0) {
-			loreGoldenApple.add(text(""));
-			loreGoldenApple.add(text("&7&l┏ &fЦена: &63700❖"));
-			loreGoldenApple.add(text("&7&l┕ &fНаличие: &7(&a&l5&7/&5514&7)"));
-			loreGoldenApple.add(text(""));
+		if (loreDiamondBlock.size() == 0) {
+			loreDiamondBlock.add(text(""));
+			loreDiamondBlock.add(text("&7&l┏ &fЦена: &63700❖"));
+			loreDiamondBlock.add(text("&7&l┕ &fНаличие: &7(&a&l5&7/&5514&7)"));
+			loreDiamondBlock.add(text(""));
 		}
 		
 		
-		buyMenu.setItem(18, Items.namedAndloredItem(Material.DIAMOND_SWORD, "&6Купить товар", loreNetherWart));
-		buyMenu.setItem(19, Items.namedAndloredItem(Material.DIAMOND_HELMET, "&aКупить товар", loreBlazeRod));
-		buyMenu.setItem(20, Items.namedAndloredItem(Material.DIAMOND_CHESTPLATE, "&aКупить товар", loreSugar));
+		buyMenu.setItem(18, Items.namedAndloredItem(Material.DIAMOND_SWORD, "&6Купить товар", loreSword));
+		buyMenu.setItem(19, Items.namedAndloredItem(Material.DIAMOND_HELMET, "&aКупить товар", loreHelmet));
+		buyMenu.setItem(20, Items.namedAndloredItem(Material.DIAMOND_CHESTPLATE, "&aКупить товар", loreChestplate));
 		buyMenu.setItem(21, Items.namedAndloredItem(Material.DIAMOND_LEGGINGS, "&aКупить товар", loreLeggings));
 		buyMenu.setItem(22, Items.namedAndloredItem(Material.DIAMOND_BOOTS, "&aКупить товар", loreBoots));
 		
 		// The sixth item is added only for level 1.
 		if(level == 1) {
-			buyMenu.setItem(23, Items.namedAndloredItem(Material.DIAMOND_BLOCK, "&eКупить товар",loreGoldenApple));
+			buyMenu.setItem(23, Items.namedAndloredItem(Material.DIAMOND_BLOCK, "&eКупить товар",loreDiamondBlock));
 		} else {
 			// The menu is shared, so a previous viewer's item must not stay
 			buyMenu.setItem(23, null);

@@ -38,9 +38,9 @@ public class Farmer implements Listener, CommandExecutor {
     private static ArrayList<String> loreUpgrade = new ArrayList<>();
     private static ArrayList<String> loreProdat = new ArrayList<>();
     //== LORE ТОВАРОВ ==//
-    private static ArrayList<String> loreNetherWart = new ArrayList<>();
-    private static ArrayList<String> loreBlazeRod = new ArrayList<>();
-    private static ArrayList<String> loreSugar = new ArrayList<>();
+    private static ArrayList<String> loreBread = new ArrayList<>();
+    private static ArrayList<String> loreSpade = new ArrayList<>();
+    private static ArrayList<String> loreCarrotStick = new ArrayList<>();
     private static ArrayList<String> loreGoldenApple = new ArrayList<>();
     //== ЗАДАНИЯ ФЕРМЕРА ==//
     private static ArrayList<String> loreZadanie1 = new ArrayList<>();
@@ -210,25 +210,25 @@ public class Farmer implements Listener, CommandExecutor {
 
         // The prices in these lines are display text only. The amounts actually charged are in
         // onClick.
-        if (loreNetherWart.size() == 0) {
-            loreNetherWart.add(text(""));
-            loreNetherWart.add(text("&7&l┏ &fЦена: &62500❖"));
-            loreNetherWart.add(text("&7&l┕ &fНаличие: &7(&a&l3&7/&5500&7)"));
-            loreNetherWart.add(text(""));
+        if (loreBread.size() == 0) {
+            loreBread.add(text(""));
+            loreBread.add(text("&7&l┏ &fЦена: &62500❖"));
+            loreBread.add(text("&7&l┕ &fНаличие: &7(&a&l3&7/&5500&7)"));
+            loreBread.add(text(""));
         }
 
-        if (loreBlazeRod.size() == 0) {
-            loreBlazeRod.add(text(""));
-            loreBlazeRod.add(text("&7&l┏ &fЦена: &64500❖"));
-            loreBlazeRod.add(text("&7&l┕ &fНаличие: &7(&a&l3&7/&5489&7)"));
-            loreBlazeRod.add(text(""));
+        if (loreSpade.size() == 0) {
+            loreSpade.add(text(""));
+            loreSpade.add(text("&7&l┏ &fЦена: &64500❖"));
+            loreSpade.add(text("&7&l┕ &fНаличие: &7(&a&l3&7/&5489&7)"));
+            loreSpade.add(text(""));
         }
 
-        if (loreSugar.size() == 0) {
-            loreSugar.add(text(""));
-            loreSugar.add(text("&7&l┏ &fЦена: &62400❖"));
-            loreSugar.add(text("&7&l┕ &fНаличие: &7(&a&l3&7/&5500&7)"));
-            loreSugar.add(text(""));
+        if (loreCarrotStick.size() == 0) {
+            loreCarrotStick.add(text(""));
+            loreCarrotStick.add(text("&7&l┏ &fЦена: &62400❖"));
+            loreCarrotStick.add(text("&7&l┕ &fНаличие: &7(&a&l3&7/&5500&7)"));
+            loreCarrotStick.add(text(""));
         }
 
         if (loreGoldenApple.size() == 0) {
@@ -238,9 +238,9 @@ public class Farmer implements Listener, CommandExecutor {
             loreGoldenApple.add(text(""));
         }
 
-        buyMenu.setItem(18, Items.namedAndloredItem(Material.BREAD, "&6Купить товар", loreNetherWart));
-        buyMenu.setItem(19, Items.namedAndloredItem(Material.DIAMOND_SPADE, "&aКупить товар", loreBlazeRod));
-        buyMenu.setItem(20, Items.namedAndloredItem(Material.CARROT_STICK,"&aКупить товар", loreSugar));
+        buyMenu.setItem(18, Items.namedAndloredItem(Material.BREAD, "&6Купить товар", loreBread));
+        buyMenu.setItem(19, Items.namedAndloredItem(Material.DIAMOND_SPADE, "&aКупить товар", loreSpade));
+        buyMenu.setItem(20, Items.namedAndloredItem(Material.CARROT_STICK,"&aКупить товар", loreCarrotStick));
 
         // Only a level of exactly 1 shows the golden apple.
         if (level == 1) {
