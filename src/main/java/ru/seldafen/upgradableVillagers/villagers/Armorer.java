@@ -309,11 +309,11 @@ public class Armorer implements Listener, CommandExecutor {
 				// The balance is checked before anything is charged, and the price charged is the
 				// same figure as the check. Each slot's price must match the price text shown in
 				// its lore in openBuy.
-				if (TNEadapter.getPlayerBalance((Player) e.getWhoClicked()) < 2500) {
+				if (TNEadapter.getPlayerBalance(p) < 2500) {
 					p.closeInventory();
 					p.sendMessage(ChatColor.RED + "Не хватает монет!");
 					return;
-				} else if (TNEadapter.getPlayerBalance((Player) e.getWhoClicked()) >= 2500) {
+				} else if (TNEadapter.getPlayerBalance(p) >= 2500) {
 					p.closeInventory();
 					TNEadapter.minusBalance(p, 2500);
 					p.sendMessage(ChatColor.GREEN + "Успешная покупка!");
@@ -324,11 +324,11 @@ public class Armorer implements Listener, CommandExecutor {
 				
 			}
 			if (slot == 19) {
-				if (TNEadapter.getPlayerBalance((Player) e.getWhoClicked()) < 4500) {
+				if (TNEadapter.getPlayerBalance(p) < 4500) {
 					p.closeInventory();
 					p.sendMessage(ChatColor.RED + "Не хватает монет!");
 					return;
-				} else if (TNEadapter.getPlayerBalance((Player) e.getWhoClicked()) >= 4500) {
+				} else if (TNEadapter.getPlayerBalance(p) >= 4500) {
 					p.closeInventory();
 					TNEadapter.minusBalance(p, 4500);
 					p.sendMessage(ChatColor.GREEN + "Успешная покупка!");
@@ -339,11 +339,11 @@ public class Armorer implements Listener, CommandExecutor {
 			}
 			
 			if (slot == 20) {
-				if (TNEadapter.getPlayerBalance((Player) e.getWhoClicked()) < 2400) {
+				if (TNEadapter.getPlayerBalance(p) < 2400) {
 					p.closeInventory();
 					p.sendMessage(ChatColor.RED + "Не хватает монет!");
 					return;
-				} else if (TNEadapter.getPlayerBalance((Player) e.getWhoClicked()) >= 2400) {
+				} else if (TNEadapter.getPlayerBalance(p) >= 2400) {
 					p.closeInventory();
 					TNEadapter.minusBalance(p, 2400);
 					p.sendMessage(ChatColor.GREEN + "Успешная покупка!");
@@ -354,11 +354,11 @@ public class Armorer implements Listener, CommandExecutor {
 			}
 			
 			if (slot == 21) {
-				if (TNEadapter.getPlayerBalance((Player) e.getWhoClicked()) < 4500) {
+				if (TNEadapter.getPlayerBalance(p) < 4500) {
 					p.closeInventory();
 					p.sendMessage(ChatColor.RED + "Не хватает монет!");
 					return;
-				} else if (TNEadapter.getPlayerBalance((Player) e.getWhoClicked()) >= 4500) {
+				} else if (TNEadapter.getPlayerBalance(p) >= 4500) {
 					p.closeInventory();
 					TNEadapter.minusBalance(p, 4500);
 					p.sendMessage(ChatColor.GREEN + "Успешная покупка!");
@@ -369,11 +369,11 @@ public class Armorer implements Listener, CommandExecutor {
 			}
 			
 			if (slot == 22) {
-				if (TNEadapter.getPlayerBalance((Player) e.getWhoClicked()) < 2400) {
+				if (TNEadapter.getPlayerBalance(p) < 2400) {
 					p.closeInventory();
 					p.sendMessage(ChatColor.RED + "Не хватает монет!");
 					return;
-				} else if (TNEadapter.getPlayerBalance((Player) e.getWhoClicked()) >= 2400) {
+				} else if (TNEadapter.getPlayerBalance(p) >= 2400) {
 					p.closeInventory();
 					TNEadapter.minusBalance(p, 2400);
 					p.sendMessage(ChatColor.GREEN + "Успешная покупка!");
@@ -388,11 +388,11 @@ public class Armorer implements Listener, CommandExecutor {
 			// have placed it.
 			if (i.getItem(23) != null && armorerLevel.get(p) != null && armorerLevel.get(p) == 1) {
 				if (slot == 23) {
-					if (TNEadapter.getPlayerBalance((Player) e.getWhoClicked()) < 3700) {
+					if (TNEadapter.getPlayerBalance(p) < 3700) {
 						p.closeInventory();
 						p.sendMessage(ChatColor.RED + "Не хватает монет!");
 						return;
-					} else if (TNEadapter.getPlayerBalance((Player) e.getWhoClicked()) >= 3700) {
+					} else if (TNEadapter.getPlayerBalance(p) >= 3700) {
 						p.closeInventory();
 						TNEadapter.minusBalance(p, 3700);
 						p.sendMessage(ChatColor.GREEN + "Успешная покупка!");
