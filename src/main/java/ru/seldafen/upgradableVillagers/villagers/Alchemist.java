@@ -72,8 +72,7 @@ public class Alchemist implements Listener, CommandExecutor {
      * Same pane as glass(1). The data value goes in as the durability short.
      */
     private static ItemStack SecretGlass() {
-        int black = 1;
-        ItemStack glass = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) black);
+        ItemStack glass = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 1);
         ItemMeta meta = glass.getItemMeta();
         meta.setDisplayName(" ");
         glass.setItemMeta(meta);

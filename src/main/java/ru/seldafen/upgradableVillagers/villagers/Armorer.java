@@ -80,8 +80,7 @@ public class Armorer implements Listener, CommandExecutor {
 	 * A single-space display name keeps the pane's tooltip free of an item name.
 	 */
 	private static ItemStack secretGlass() {
-		int black = 1;
-		ItemStack glass = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short)black);
+		ItemStack glass = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 1);
 		ItemMeta meta = glass.getItemMeta();
 		meta.setDisplayName(" ");
 		glass.setItemMeta(meta);

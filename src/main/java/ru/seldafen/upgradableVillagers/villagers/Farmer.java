@@ -83,8 +83,7 @@ public class Farmer implements Listener, CommandExecutor {
      * Pane with data value 1. The single-space name means hovering shows no item name.
      */
     private static ItemStack secretGlass() {
-        int black = 1;
-        ItemStack glass = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) black);
+        ItemStack glass = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 1);
         ItemMeta meta = glass.getItemMeta();
         meta.setDisplayName(" ");
         glass.setItemMeta(meta);
